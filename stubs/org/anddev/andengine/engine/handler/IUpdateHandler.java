@@ -1,0 +1,6 @@
+// Stand-in for AndEngine GLES1's IUpdateHandler (not served by any registry): run once a frame.
+package org.anddev.andengine.engine.handler;
+
+public interface IUpdateHandler {
+	void onUpdate(float pSecondsElapsed);
+}

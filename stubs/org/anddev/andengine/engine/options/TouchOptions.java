@@ -1,0 +1,15 @@
+// Stand-in for AndEngine GLES1's TouchOptions (not served by any registry).
+package org.anddev.andengine.engine.options;
+
+public class TouchOptions {
+	private boolean mRunOnUpdateThread;
+
+	public boolean isRunOnUpdateThread() {
+		return this.mRunOnUpdateThread;
+	}
+
+	public TouchOptions setRunOnUpdateThread(final boolean pRunOnUpdateThread) {
+		this.mRunOnUpdateThread = pRunOnUpdateThread;
+		return this;
+	}
+}

@@ -1,0 +1,40 @@
+// Stand-in for AndEngine GLES1's SequenceEntityModifier (not served by any registry): runs its
+// modifiers one after another.
+package org.anddev.andengine.entity.modifier;
+
+import org.anddev.andengine.entity.Entity;
+
+public class SequenceEntityModifier implements IEntityModifier {
+	private final IEntityModifier[] mEntityModifiers;
+	private int mCurrentIndex;
+
+	public SequenceEntityModifier(final IEntityModifier... pEntityModifiers) {
+		this.mEntityModifiers = pEntityModifiers;
+	}
+
+	@Override
+	public float onUpdate(final float pSecondsElapsed, final Entity pEntity) {
+		float secondsUsed = 0;
+		while (secondsUsed < pSecondsElapsed && !this.isFinished()) {
+			final IEntityModifier current = this.mEntityModifiers[this.mCurrentIndex];
+			secondsUsed += current.onUpdate(pSecondsElapsed - secondsUsed, pEntity);
+			if (current.isFinished()) {
+				this.mCurrentIndex++;
+			}
+		}
+		return secondsUsed;
+	}
+
+	@Override
+	public boolean isFinished() {
+		return this.mCurrentIndex == this.mEntityModifiers.length;
+	}
+
+	@Override
+	public void reset() {
+		this.mCurrentIndex = 0;
+		for (final IEntityModifier entityModifier : this.mEntityModifiers) {
+			entityModifier.reset();
+		}
+	}
+}
