@@ -100,8 +100,10 @@ public class BlowManager {
 					// Dividing by 256 maps a 16-bit sample to 0..128, e.g. -19200 gives 75.
 					cur_value = Math.abs(buffer[BUF_SIZE/2]/256);
 					// The first read seeds the previous level so no event fires on it.
-					if (old_value < 0)
+					if (old_value < 0) {
 						old_value = cur_value;
+						continue;
+					}
 
 					// Start fires once, when the level rises from below the limit to at or above
 					// it.
