@@ -71,7 +71,6 @@ public class BlowManager {
 			record.release();
 			record = null;
 		}
-		buffer = null;
 	}
 
 	public void start() {

@@ -66,9 +66,12 @@ public class BlowManagerTest {
 			}
 		}
 		assertEquals(1, samplers.size());
+		final List<Throwable> crashes = new ArrayList<Throwable>();
+		samplers.get(0).setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
 		manager.stop();
 		samplers.get(0).join(5000);
 		assertFalse(samplers.get(0).isAlive());
+		assertEquals(Arrays.asList(), crashes);
 		assertEquals(AudioRecord.STATE_UNINITIALIZED, record.getState());
 	}
 
