@@ -83,10 +83,6 @@ public class Engine implements View.OnTouchListener {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
-	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		this.mUpdateHandlers.remove(pUpdateHandler);
-	}
-
 	@Override
 	public boolean onTouch(final View pView, final MotionEvent pMotionEvent) {
 		final TouchEvent touchEvent = new TouchEvent(pMotionEvent.getAction(),

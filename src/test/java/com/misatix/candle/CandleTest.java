@@ -243,9 +243,9 @@ public class CandleTest {
 		return ReflectionHelpers.getField(BlowManager.getInstance(), "listeners");
 	}
 
-	/** Waits until the sampling thread has taken two more reads, so the last level was seen. */
+	/** Waits for three more reads: by then the sampling thread has acted on the level last set. */
 	private static void awaitReads(final AtomicInteger reads) throws InterruptedException {
-		final int target = reads.get() + 2;
+		final int target = reads.get() + 3;
 		final long deadline = System.currentTimeMillis() + 5000;
 		while (reads.get() < target && System.currentTimeMillis() < deadline) {
 			Thread.sleep(1);
