@@ -17,7 +17,7 @@ public class BlowManager {
 	private AudioRecord record = null;
 	private short[] buffer = null;
 	private SamplingTask task = null;
-	private boolean thread_running = false;
+	private volatile boolean thread_running = false;
 
 	private int old_value = -1;
 	private int cur_value = 0;
@@ -64,6 +64,12 @@ public class BlowManager {
 	public void stop() {
 		if (thread_running) {
 			thread_running = false;
+			// The recorder is released only after the sampling thread has finished its last read.
+			try {
+				task.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 			task = null;
 		}
 		if (record != null) {
@@ -81,9 +87,17 @@ public class BlowManager {
 					AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT,
 					44100);
 		}
+		// A busy or forbidden microphone gives an uninitialized recorder: no listening until the
+		// next start.
+		if (record.getState() != AudioRecord.STATE_INITIALIZED) {
+			record.release();
+			record = null;
+			return;
+		}
 		record.startRecording();
 		// Keeps a repeated start from launching a second sampling thread.
 		if (thread_running == false) {
+			old_value = -1;
 			task = new SamplingTask();
 			thread_running = true;
 			task.start();

@@ -5,16 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.media.AudioRecord;
+import android.os.Parcel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -73,6 +79,56 @@ public class BlowManagerTest {
 		assertFalse(samplers.get(0).isAlive());
 		assertEquals(Arrays.asList(), crashes);
 		assertEquals(AudioRecord.STATE_UNINITIALIZED, record.getState());
+	}
+
+	@Test
+	public void stopReturnsOnlyAfterTheReadUnderWayHasBeenActedOn() throws Exception {
+		final Recorder recorder = new Recorder();
+		manager.addBlowListener(recorder);
+		final CountDownLatch reading = new CountDownLatch(1);
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInShortArray(short[] audioData, int offset, int size, boolean blocking) {
+				// Levels 100, 10, 100: the third read is still under way when stop() comes.
+				final int read = reads.getAndIncrement();
+				Arrays.fill(audioData, offset, offset + size, (short) (read == 1 ? -2560 : -25600));
+				if (read == 2) {
+					reading.countDown();
+					try {
+						while ((boolean) ReflectionHelpers.getField(manager, "thread_running")) {
+							Thread.sleep(1);
+						}
+						Thread.sleep(50);
+					} catch (InterruptedException e) {
+						throw new AssertionError(e);
+					}
+				}
+				return size;
+			}
+		});
+		manager.start();
+		assertTrue(reading.await(5, TimeUnit.SECONDS));
+		manager.stop();
+		assertEquals(Arrays.asList("stop", "start"), recorder.events);
+	}
+
+	@Test
+	@Config(shadows = BusyMicrophone.class)
+	public void startOnABusyMicrophoneListensToNothing() {
+		manager.start();
+		assertEquals(null, ReflectionHelpers.getField(manager, "record"));
+	}
+
+	/** A microphone that another app holds: the recorder does not initialize. */
+	@Implements(AudioRecord.class)
+	public static class BusyMicrophone {
+		@Implementation
+		protected int native_setup(Object recorder, Object attributes, int[] sampleRate,
+				int channelMask, int channelIndexMask, int audioFormat, int buffSizeInBytes,
+				int[] sessionId, Parcel attributionSource, long nativeRecordInJavaObj,
+				int maxSharedAudioHistoryMs, int halInputFlags) {
+			return AudioRecord.ERROR;
+		}
 	}
 
 	/** Starts sampling on these levels, one a read (the last repeats), and waits until all are read. */
