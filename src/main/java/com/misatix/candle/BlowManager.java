@@ -77,6 +77,7 @@ public class BlowManager {
 			record.release();
 			record = null;
 		}
+		buffer = null;
 	}
 
 	public void start() {
