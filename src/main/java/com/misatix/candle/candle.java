@@ -83,9 +83,9 @@ public class candle extends BaseGameActivity implements Scene.IOnSceneTouchListe
 	/**
 	 * Kept in fields so the one-shot timers can unregister exactly the modifier they started.
 	 */
-	private IEntityModifier myModifier;
-	private IEntityModifier myModifier2;
-	private IEntityModifier myModifier3;
+	private IEntityModifier mBreathingModifier;
+	private IEntityModifier mExtinguishModifier;
+	private IEntityModifier mRelightModifier;
 	/**
 	 * The pivot y saved by the flame-tap branch and reused when relighting.
 	 */
@@ -658,9 +658,9 @@ public class candle extends BaseGameActivity implements Scene.IOnSceneTouchListe
 				new ScaleModifier(0.5f, 1, 0.94f),
 				new ScaleModifier(0.5f, 0.94f, 1));
 		
-		this.myModifier = new LoopEntityModifier(null, -1, null, sequence);  // -1: loop forever
+		this.mBreathingModifier = new LoopEntityModifier(null, -1, null, sequence);  // -1: loop forever
 		
-		this.mFire.registerEntityModifier(myModifier);
+		this.mFire.registerEntityModifier(mBreathingModifier);
 		// A sway loop of 1.8 s per cycle (0.6 + 0.3 + 0.6 + 0.3), pivoting on the point set by
 		// setRotationCenterY above.
 		this.mFire.registerEntityModifier(new LoopEntityModifier(null, -1, null,
@@ -702,15 +702,15 @@ public class candle extends BaseGameActivity implements Scene.IOnSceneTouchListe
 						- this.mFire.getHeight() / 3;
 				this.mFire.setScaleCenterY(ScaleCenter);
 
-				this.myModifier2 = new SequenceEntityModifier(new ScaleModifier(0.2f, 1, 0.1f));
-				this.mFire.registerEntityModifier(this.myModifier2);
+				this.mExtinguishModifier = new SequenceEntityModifier(new ScaleModifier(0.2f, 1, 0.1f));
+				this.mFire.registerEntityModifier(this.mExtinguishModifier);
 				// The timer fires once after 0.2 s, matching the 0.2 s shrink, so the flame is
 				// parked only after it has reached scale 0.1.
 				this.getEngine().registerUpdateHandler(
 						new TimerHandler(0.2f, new ITimerCallback() {
 							public void onTimePassed(
 									final TimerHandler pTimerHandler) {
-										mFire.unregisterEntityModifier(myModifier2);
+										mFire.unregisterEntityModifier(mExtinguishModifier);
 										// Parking the flame at (1200, 1200) instead of detaching
 										// it is what onBlowStart reads as the out state, through
 										// its x < 1000 check.
@@ -742,13 +742,13 @@ public class candle extends BaseGameActivity implements Scene.IOnSceneTouchListe
 
 				// Grows back from 0.1 to 1 over 0.2 s, the reverse of the extinguish shrink. The
 				// timer below removes this one-shot modifier when it ends.
-				this.myModifier3 = new SequenceEntityModifier(new ScaleModifier(0.2f, 0.1f, 1));
-				this.mFire.registerEntityModifier(this.myModifier3);
+				this.mRelightModifier = new SequenceEntityModifier(new ScaleModifier(0.2f, 0.1f, 1));
+				this.mFire.registerEntityModifier(this.mRelightModifier);
 				this.getEngine().registerUpdateHandler(
 						new TimerHandler(0.2f, new ITimerCallback() {
 							public void onTimePassed(
 									final TimerHandler pTimerHandler) {
-										mFire.unregisterEntityModifier(myModifier3);
+										mFire.unregisterEntityModifier(mRelightModifier);
 								}
 						}));
 
@@ -760,8 +760,8 @@ public class candle extends BaseGameActivity implements Scene.IOnSceneTouchListe
 						new ScaleModifier(0.5f, 1, 0.94f),
 						new ScaleModifier(0.5f, 0.94f, 1));
 				
-				this.myModifier = new LoopEntityModifier(null, -1, null, sequence);
-				this.mFire.registerEntityModifier(this.myModifier);
+				this.mBreathingModifier = new LoopEntityModifier(null, -1, null, sequence);
+				this.mFire.registerEntityModifier(this.mBreathingModifier);
 				// Swap back: the lit flame is tappable again and the candle no longer is.
 				this.mScene.registerTouchArea(this.mFire);
 				this.mScene.unregisterTouchArea(this.mCandle);
@@ -915,13 +915,13 @@ public class candle extends BaseGameActivity implements Scene.IOnSceneTouchListe
 			this.mFire.setScaleCenterY(mFire.getY() + this.mFire.getHeight()
 					- this.mFire.getHeight()/3);
 			
-			this.myModifier2 = new SequenceEntityModifier(new ScaleModifier(0.2f, 1, 0.1f));
-			this.mFire.registerEntityModifier(this.myModifier2);
+			this.mExtinguishModifier = new SequenceEntityModifier(new ScaleModifier(0.2f, 1, 0.1f));
+			this.mFire.registerEntityModifier(this.mExtinguishModifier);
 			this.getEngine().registerUpdateHandler(
 					new TimerHandler(0.2f, new ITimerCallback() {
 						public void onTimePassed(
 								final TimerHandler pTimerHandler) {
-							mFire.unregisterEntityModifier(myModifier2);
+							mFire.unregisterEntityModifier(mExtinguishModifier);
 							mFire.setPosition(1200, 1200); // move the fire out of the visible scene
 							// Reset to full scale while parked. The relight path runs its own 0.1
 							// to 1 grow.
