@@ -89,7 +89,7 @@ public class candle extends BaseGameActivity implements Scene.IOnSceneTouchListe
 	/**
 	 * The pivot y saved by the flame-tap branch and reused when relighting.
 	 */
-	private float ScaleCenter;
+	private float mScaleCenterY;
 	private TextureRegion mMenuBoardTextureRegion;
 	private TextureRegion mNoTextureRegion;
 	private TextureRegion mYesTextureRegion;
@@ -696,11 +696,11 @@ public class candle extends BaseGameActivity implements Scene.IOnSceneTouchListe
 			if (pTouchArea.equals(this.mFire)) {
 				this.mFire.clearEntityModifiers();
 				// Pivot two thirds down the flame: y + h - h/3. With y = 32 and h = 150 that gives
-				// 32 + 100 = 132. ScaleCenter is only assigned here, and the relight branch reuses
+				// 32 + 100 = 132. mScaleCenterY is only assigned here, and the relight branch reuses
 				// it.
-				ScaleCenter = this.mFire.getY() + this.mFire.getHeight()
+				mScaleCenterY = this.mFire.getY() + this.mFire.getHeight()
 						- this.mFire.getHeight() / 3;
-				this.mFire.setScaleCenterY(ScaleCenter);
+				this.mFire.setScaleCenterY(mScaleCenterY);
 
 				this.mExtinguishModifier = new SequenceEntityModifier(new ScaleModifier(0.2f, 1, 0.1f));
 				this.mFire.registerEntityModifier(this.mExtinguishModifier);
@@ -738,7 +738,7 @@ public class candle extends BaseGameActivity implements Scene.IOnSceneTouchListe
 				this.mFire.setPosition(
 						(CAMERA_WIDTH - this.mParticleFireTextureRegion
 								.getWidth()) / 2, this.mCandle.getY() - 250);
-				this.mFire.setScaleCenterY(ScaleCenter);
+				this.mFire.setScaleCenterY(mScaleCenterY);
 
 				// Grows back from 0.1 to 1 over 0.2 s, the reverse of the extinguish shrink. The
 				// timer below removes this one-shot modifier when it ends.
