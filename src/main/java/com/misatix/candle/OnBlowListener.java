@@ -5,6 +5,6 @@ public interface OnBlowListener {
 	/**
 	 * Receives the sampled level, from the current limit up to 128.
 	 */
-	public void onBlowing(int percent);
+	public void onBlowing(int level);
 	public void onBlowStop();
 }

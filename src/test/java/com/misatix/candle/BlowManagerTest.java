@@ -157,8 +157,8 @@ public class BlowManagerTest {
 		}
 
 		@Override
-		public void onBlowing(int percent) {
-			events.add("blowing " + percent);
+		public void onBlowing(int level) {
+			events.add("blowing " + level);
 		}
 
 		@Override
